@@ -1,0 +1,7 @@
+package com.dalrerio.mixsdk.sdk;
+
+public interface IServicePlugin {
+    boolean isSupportMethod(String fun);
+
+    void openCustomerService(String appId);
+}
