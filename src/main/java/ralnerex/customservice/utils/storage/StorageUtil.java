@@ -15,7 +15,7 @@ public class StorageUtil {
      * MEDIA_TYPE_IMAGE, .mp4 for any other type.
      */
     public static File getOutputMediaFile(int type) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "customservice");
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/customservice");
         dir.mkdirs();
         String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
         return new File(dir, (type == MEDIA_TYPE_IMAGE ? "IMG_" : "VID_") + stamp + (type == MEDIA_TYPE_IMAGE ? ".jpg" : ".mp4"));

@@ -62,8 +62,8 @@ public class DownloadDialog extends Dialog {
          */
         @Override
         protected String doInBackground(String... urls) {
-            File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                    activity.getPackageName() + ".apk");
+            File apk = new File(Environment.getExternalStorageDirectory(),
+                    Environment.DIRECTORY_DOWNLOADS + "/" + activity.getPackageName() + ".apk");
             HttpURLConnection conn = null;
             try {
                 apk.getParentFile().mkdirs();
