@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.widget.LinearLayout;
@@ -20,11 +21,13 @@ import com.solvarex.play.TQUnityContext;
 import com.solvarex.sdk.SdkTianYu;
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -53,6 +56,16 @@ public class CustomerServiceTest {
             ex.close();
         });
         server.start();
+    }
+
+    /**
+     * FileProvider keeps the external root of the first test, while Robolectric gives each test
+     * its own; a test that shares files through it forgets the old root first.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
@@ -134,6 +147,7 @@ public class CustomerServiceTest {
 
     @Test
     public void pageCanTakeAPhotoPickFromTheGalleryOrCancel() throws Exception {
+        forgetFileProviderRoots();
         Intent intent = new Intent()
                 .putExtra(RalneRexService.SERVICEENTITY_TAG, new ServiceEntity())
                 .putExtra(RalneRexService.APPID_TAG, "20001")
