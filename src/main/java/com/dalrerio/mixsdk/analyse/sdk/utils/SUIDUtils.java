@@ -34,7 +34,7 @@ public class SUIDUtils {
         if (id == null) {
             save(id);
         }
-        return null;
+        return id;
     }
 
     /**
