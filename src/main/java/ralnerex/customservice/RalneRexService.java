@@ -115,11 +115,16 @@ public class RalneRexService {
 										.optJSONObject("data");
 								if (jsonObject != null) {
 									pageUrl = jsonObject.optString("pageUrl");
-									GetH5UrlTask.this.listener.onSuccess();
-								} else {
+									if (GetH5UrlTask.this.listener != null) {
+										GetH5UrlTask.this.listener.onSuccess();
+									}
+								} else if (GetH5UrlTask.this.listener != null) {
 									GetH5UrlTask.this.listener
 											.onFailure("parse json object error.");
 								}
+							} else if (GetH5UrlTask.this.listener != null) {
+								GetH5UrlTask.this.listener
+										.onFailure("the status code is " + statusCode);
 							}
 						}
 					});
@@ -128,6 +133,10 @@ public class RalneRexService {
 
 		@Override
 		protected void onPostExecute(String result) {
+			// Without a page url the status request failed, and the listener has heard why.
+			if (TextUtils.isEmpty(result)) {
+				return;
+			}
 			mEntity.setImei(DeviceUtils.getImei(mContext));
 			// 设置游戏版本
 			mEntity.setAppv(DeviceUtils.getGameVersion(mContext));

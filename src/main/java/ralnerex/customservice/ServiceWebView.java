@@ -118,7 +118,7 @@ public class ServiceWebView extends WebView {
 									Manifest.permission.CALL_PHONE)) {
 								bReturn = true;
 							} else {
-								Intent intent = new Intent(Intent.ACTION_CALL);
+								Intent intent = new Intent(Intent.ACTION_DIAL);
 								Uri data = Uri.parse(url);
 								intent.setData(data);
 								context.startActivity(intent);
@@ -136,6 +136,7 @@ public class ServiceWebView extends WebView {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					bReturn = true;
 				}
 				return bReturn;
 			}

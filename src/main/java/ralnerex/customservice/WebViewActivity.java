@@ -57,7 +57,7 @@ public class WebViewActivity extends Activity {
     private ValueCallback<Uri> mUploadMsg;
     /**
      * The camera is told to write here. The value is kept because onActivityResult delivers it for
-     * a camera result on the 105 path.
+     * a camera result on either path.
      */
     private Uri imageUri;
 
@@ -146,7 +146,7 @@ public class WebViewActivity extends Activity {
             // Builds the query string: for an app id a1 the url becomes base?appId=a1, and
             // editServicePath then appends each entity field as &name=value.
             url = url + "?appId=";
-            url = url + appId;
+            url = url + Uri.encode(appId);
             url = editServicePath(url, serviceEntity);
             // The orientation extra is a string holding an int constant. A missing or non-numeric
             // value makes parseInt throw before the page loads.
@@ -167,10 +167,10 @@ public class WebViewActivity extends Activity {
      * @param serviceEntity
      */
     private String editServicePath(String url, ServiceEntity serviceEntity) {
-        // Appends every declared field of the entity as &name=value with no encoding, private
-        // fields included through setAccessible. Field order follows getDeclaredFields, which
-        // promises none, and a null value is written as the text null. A field that cannot be read
-        // is logged and skipped.
+        // Appends every declared field of the entity as &name=value with the value encoded,
+        // private fields included through setAccessible. Field order follows getDeclaredFields,
+        // which promises none, and a null value is written as the text null. A field that cannot
+        // be read is logged and skipped.
         Class cls = serviceEntity.getClass();
         Field[] fields = cls.getDeclaredFields();
         if (fields != null) {
@@ -184,7 +184,7 @@ public class WebViewActivity extends Activity {
                     Object val = f.get(serviceEntity);
                     System.out.println("name : " + name + ";value : " + val);
 
-                    String param = name + "=" + val;
+                    String param = name + "=" + Uri.encode(String.valueOf(val));
                     url = url + "&" + param;
 
                 } catch (IllegalAccessException e) {
@@ -261,8 +261,8 @@ public class WebViewActivity extends Activity {
                         new BottomPopupWindow.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
-                                // requestPermissions only starts the request, so startCamera runs
-                                // at once whether or not the grant has come back.
+                                // requestPermissions only starts the request. Until the camera is
+                                // granted the page is answered with no file and may ask again.
                                 if (!PermissionUtil.checkSelfPermission(WebViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                     PermissionUtil.requestPermissions(WebViewActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                                 }
@@ -270,6 +270,8 @@ public class WebViewActivity extends Activity {
                                 //针对android6.0的动态权限操作
                                 if (!PermissionUtil.checkSelfPermission(WebViewActivity.this, Manifest.permission.CAMERA)) {
                                     PermissionUtil.requestPermissions(WebViewActivity.this, new String[]{Manifest.permission.CAMERA});
+                                    cancelValueCallback();
+                                    return;
                                 }
 
                                 startCamera();
@@ -338,12 +340,11 @@ public class WebViewActivity extends Activity {
         } else if (requestCode == REQ_CODE_IMAGES && resultCode == 0) {
             cancelValueCallback();
         } else if ((requestCode == REQ_CODE_CAMERA && resultCode == RESULT_OK) || (requestCode == REQ_CODE_IMAGES && resultCode == RESULT_OK)) {
-            // On the 104 path both camera and gallery use data.getData(), so a camera result with
-            // no returned intent gives null. Each callback is cleared after use so it is answered
-            // only once.
+            // On the 104 path a camera result sends the saved imageUri and a gallery result
+            // data.getData(). Each callback is cleared after use so it is answered only once.
             if (CHOOSER_TYPE == CHOOSER_TYPE_104) {
                 if (mUploadMsg != null) {
-                    Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+                    Uri result = requestCode == REQ_CODE_CAMERA ? imageUri : data == null || resultCode != RESULT_OK ? null : data.getData();
                     mUploadMsg.onReceiveValue(result);
                     mUploadMsg = null;
                 }

@@ -1,10 +1,12 @@
 package ralnerex.customservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import ralnerex.customservice.utils.HttpManager;
 
@@ -75,9 +78,7 @@ public class CustomerServiceTest {
         }
     }
 
-    @Test
-    public void isCustomerOpensTheServicePageOfTheApp() throws Exception {
-        startStatusServer("{\"statusCode\":200,\"data\":{\"pageUrl\":\"http://127.0.0.1/page\"}}");
+    private static Activity callIsCustomer() {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         TQUnityContext.getInstance().setActivity(game);
         SdkTianYu sdk = new SdkTianYu();
@@ -86,19 +87,52 @@ public class CustomerServiceTest {
         HashMap<String, String> parms = new HashMap<String, String>();
         parms.put("cmd", "isCustomer");
         sdk.call(parms, 2);
+        return game;
+    }
 
+    private static Intent nextStartedActivity(Activity game, int tries) throws Exception {
         Intent page = null;
-        for (int i = 0; i < 100 && page == null; i++) {
+        for (int i = 0; i < tries && page == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             page = shadowOf(game).getNextStartedActivity();
         }
+        return page;
+    }
+
+    @Test
+    public void isCustomerOpensTheServicePageOfTheApp() throws Exception {
+        startStatusServer("{\"statusCode\":200,\"data\":{\"pageUrl\":\"http://127.0.0.1/page\"}}");
+        Activity game = callIsCustomer();
+        Intent page = nextStartedActivity(game, 100);
         WebViewActivity service = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         String url = shadowOf(webView(service)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1/page?appId=20001&uid="
                 + EagleSDK.getInstance().getUToken().getUserID() + "&loginToken=" + EagleSDK.getInstance().getUToken().getToken()));
         assertTrue(url, url.contains("&c=1031&sc=0&extc=yaya&"));
         assertTrue(url, url.contains("&deviceId=" + com.dalrerio.mixsdk.sdk.did.RalneRexUtils.getDeviceID(game)));
+
+        // A caller may leave out the listener.
+        RalneRexService.getInstance().init(game, "20001", EagleSDK.getInstance().getSDKParams().getString("SERVICE_HOST"), new ServiceEntity(), null);
+        assertNotNull(nextStartedActivity(game, 100));
+    }
+
+    @Test
+    public void failedStatusOpensNoPageAndReachesTheListener() throws Exception {
+        startStatusServer("{\"statusCode\":500}");
+        Activity game = callIsCustomer();
+        assertNull(nextStartedActivity(game, 40));
+        assertTrue(ShadowLog.getLogsForTag("EagleSDK").stream().anyMatch(log -> log.msg.equals("the status code is 500")));
+    }
+
+    @Test
+    public void phoneLinkOpensTheDialer() {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, pageIntent()).setup().get();
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        assertTrue(shadowOf(webView(page)).getWebViewClient().shouldOverrideUrlLoading(webView(page), "tel:10086"));
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
     }
 
     @Test
@@ -148,12 +182,7 @@ public class CustomerServiceTest {
     @Test
     public void pageCanTakeAPhotoPickFromTheGalleryOrCancel() throws Exception {
         forgetFileProviderRoots();
-        Intent intent = new Intent()
-                .putExtra(RalneRexService.SERVICEENTITY_TAG, new ServiceEntity())
-                .putExtra(RalneRexService.APPID_TAG, "20001")
-                .putExtra(RalneRexService.SERVICE_WEB_URL_TAG, "http://127.0.0.1/page")
-                .putExtra(RalneRexService.SERVICE_ORIENTATION, "1");
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, pageIntent()).setup().get();
         final List<Uri[]> answers = new ArrayList<Uri[]>();
         ValueCallback<Uri[]> callback = new ValueCallback<Uri[]>() {
             @Override
@@ -162,6 +191,13 @@ public class CustomerServiceTest {
             }
         };
 
+        // Without the camera grant the camera is not started and the page hears no file.
+        chooseSheetItem(page, callback, 0);
+        for (Intent started; (started = shadowOf(page).getNextStartedActivity()) != null; ) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
+        }
+        assertNull(answers.remove(0));
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         chooseSheetItem(page, callback, 0);
         Intent camera = shadowOf(page).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -180,12 +216,17 @@ public class CustomerServiceTest {
         };
         Object client = shadowOf(webView(page)).getWebChromeClient();
         client.getClass().getMethod("openFileChooser", ValueCallback.class).invoke(client, single);
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.layout_popup_window_content)).getChildAt(0).performClick();
+        camera = shadowOf(page).getNextStartedActivity();
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), picks.get(0));
+        client.getClass().getMethod("openFileChooser", ValueCallback.class).invoke(client, single);
         ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.layout_popup_window_content)).getChildAt(1).performClick();
         Intent gallery = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(page).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals(picked, picks.get(0));
+        assertEquals(picked, picks.get(1));
 
         shadowOf(webView(page)).getWebChromeClient().onShowFileChooser(webView(page), callback, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_popup_window_cancel).performClick();
@@ -193,6 +234,14 @@ public class CustomerServiceTest {
 
         ((AndroidJSObject) shadowOf(webView(page)).getJavascriptInterface("control")).closeCustomerService();
         assertTrue(page.isFinishing());
+    }
+
+    private static Intent pageIntent() {
+        return new Intent()
+                .putExtra(RalneRexService.SERVICEENTITY_TAG, new ServiceEntity())
+                .putExtra(RalneRexService.APPID_TAG, "20001")
+                .putExtra(RalneRexService.SERVICE_WEB_URL_TAG, "http://127.0.0.1/page")
+                .putExtra(RalneRexService.SERVICE_ORIENTATION, "1");
     }
 
     private static void chooseSheetItem(WebViewActivity page, ValueCallback<Uri[]> callback, int index) {
