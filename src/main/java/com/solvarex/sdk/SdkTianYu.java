@@ -164,9 +164,15 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
     			// Every path below notifies exactly once with code 0. Failure is carried only in
     			// state "0" plus a "msg" entry, never in the notify code.
     			if (EaglePlatform.getInstance().isSupportMethod("bindMobile")){
-    				// Depends on reportRoleInfo having stored roleInfo first, because the page is
-    				// filled from that last reported role.
+    				// The page is filled from the last role that reportRoleInfo stored; before any
+    				// report the game gets state "0" and no page is shown.
     				RoleExtraInfo info = ParseRoleExtraInfo(roleInfo);
+    				if (info == null) {
+    					parms.put("state", "0");
+    					parms.put("msg", "no role reported");
+    					TQUnityContext.getInstance().CallNotify(0, parms, pfnNotify);
+    					return;
+    				}
         			JSONObject object =new JSONObject();
         			try {
         				object.put("serverId", info.nServerID);
@@ -445,6 +451,7 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
         if (mData != null) {
 			long t=mData.getUserID();
 			String s=mData.getToken();
+			mUid = ""+t;
 		    parms.put("strLoginUID", ""+t);
 		    parms.put("strLoginToken", s);		
 			Log.d(TAG,"~~~login="+t);
@@ -475,7 +482,7 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
 					// Type 5 is the exit code from the data-type list in reportRoleInfo.
 					data.setDataType(5);
 					// Numeric role fields arrive as strings. A non-numeric value throws here, and
-					// the catch below only logs it, so the game is never answered.
+					// the catch below answers the game with ErrorParm.
 					data.setMoneyNum(Integer.parseInt(info.nMoneyNum));
 					data.setRoleCreateTime(Long.parseLong(info.nRoleCTime));
 					data.setRoleID(info.nRoleID);
@@ -503,11 +510,14 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
 							isEnterGame=false;							
 						}
 						TQUnityContext.getInstance().CallNotify(0, parms,pfnNotify);
+						isLogoutGame=false;
 					}
 				}//if eRoleLogout
 			}//if strOper != null
 		}catch (Exception e) {
 			Log.i("TQSDK", "logout report is faild");
+			isLogoutGame=false;
+			TQUnityContext.getInstance().CallNotify(TQSDKError.ErrorParm, parms,pfnNotify);
 		}
     }
 
