@@ -68,7 +68,7 @@ public class RalneRexService {
 	 * @param appId
 	 */
 	private void startOrderTask(String appId, OnServiceInitListener listener) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			GetH5UrlTask task = new GetH5UrlTask(host, appId, listener);
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {

@@ -54,11 +54,11 @@ public class ServiceWebView extends WebView {
 		((Activity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(metrics);
 		int mDensity = metrics.densityDpi;
-		if (mDensity == 240) {
+		if (mDensity == DisplayMetrics.DENSITY_HIGH) {
 			mWebSettings.setDefaultZoom(ZoomDensity.FAR);
-		} else if (mDensity == 160) {
+		} else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
 			mWebSettings.setDefaultZoom(ZoomDensity.MEDIUM);
-		} else if (mDensity == 120) {
+		} else if (mDensity == DisplayMetrics.DENSITY_LOW) {
 			mWebSettings.setDefaultZoom(ZoomDensity.CLOSE);
 		} else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
 			mWebSettings.setDefaultZoom(ZoomDensity.FAR);

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -89,7 +90,7 @@ public class WebViewActivity extends Activity {
         mWebView.setWebChromeClient(new WebChromeClient() {
 
             // for android 5.0+
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                              WebChromeClient.FileChooserParams fileChooserParams) {
 
@@ -314,12 +315,12 @@ public class WebViewActivity extends Activity {
     private void startCamera() {
         // The FileProvider authority is the package name, so the provider must be declared with
         // exactly that authority for getUriForFile to succeed.
-        File file = StorageUtil.getOutputMediaFile(REQ_CODE_CAMERA);
+        File file = StorageUtil.getOutputMediaFile(StorageUtil.MEDIA_TYPE_IMAGE);
         imageUri = FileProvider.getUriForFile(WebViewActivity.this, WebViewActivity.this.getPackageName(), file);
         Intent intent = new Intent();
         // EXTRA_OUTPUT makes the camera write the full image to imageUri. The other extras are
         // hints the camera app may ignore.
-        intent.setAction("android.media.action.IMAGE_CAPTURE");
+        intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
         //指定开启系统相机的Action
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri); //将拍取的照片保存到指定URI
         intent.putExtra("autofocus", true); // 自动对焦
@@ -332,12 +333,11 @@ public class WebViewActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         System.out.println("requestCode : " + requestCode + "; resultCode : " + resultCode + "; data");
-        // Result code 0 is RESULT_CANCELED, and for either request it answers the callbacks with
-        // null. Any other code that is not RESULT_OK, or an unknown request code, leaves the
-        // callbacks untouched.
-        if (requestCode == REQ_CODE_CAMERA && resultCode == 0) {
+        // RESULT_CANCELED for either request answers the callbacks with null. Any other code that
+        // is not RESULT_OK, or an unknown request code, leaves the callbacks untouched.
+        if (requestCode == REQ_CODE_CAMERA && resultCode == RESULT_CANCELED) {
             cancelValueCallback();
-        } else if (requestCode == REQ_CODE_IMAGES && resultCode == 0) {
+        } else if (requestCode == REQ_CODE_IMAGES && resultCode == RESULT_CANCELED) {
             cancelValueCallback();
         } else if ((requestCode == REQ_CODE_CAMERA && resultCode == RESULT_OK) || (requestCode == REQ_CODE_IMAGES && resultCode == RESULT_OK)) {
             // On the 104 path a camera result sends the saved imageUri and a gallery result

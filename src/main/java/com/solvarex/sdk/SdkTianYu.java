@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -119,7 +120,7 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
 	    		    Log.i("TQSDK","~~~BindMobileState="+response.getStatusLine().getStatusCode());
 	    		    // A non-200 status and a network exception both become the same "faild"
 	    		    // string, so callers cannot tell them apart.
-	    		    if (response.getStatusLine().getStatusCode() == 200){
+	    		    if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 	    		    	String result = EntityUtils.toString(response.getEntity());
 	    		    	Log.i("TQSDK","~~~BindMobileState result="+result);
 	    		    	getOpProc.onPrePayFinish(result);
@@ -300,11 +301,11 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
 				Log.d(TAG,str);
 				// The init result is only logged; the game receives no notify for either code.
 				switch (code){
-				case 1:
+				case EagleSDK.CODE_INIT_SUCCESS:
 					//初始化成功
 					Log.d(TAG,"~~~init CODE_INIT_SUCCESS");
 				    break;
-				case 2:
+				case EagleSDK.CODE_INIT_FAIL:
 					//初始化失败
 					Log.d(TAG,"~~~init CODE_INIT_FAIL");
 				    break;
@@ -325,10 +326,10 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
 			public void onLoginResult(int code, EagleToken result) {
 				Log.d(TAG,"~~~init onLoginResult");
 
-				// Only code 4 counts as a success. Any other code sends nothing, so the game's
-				// login callback stays unanswered.
+				// Only CODE_LOGIN_SUCCESS counts as a success. Any other code sends nothing, so the
+				// game's login callback stays unanswered.
 				switch (code){
-				case 4:
+				case EagleSDK.CODE_LOGIN_SUCCESS:
 					//登陆成功
 					long t=result.getUserID();
 					String s=result.getToken();

@@ -5,6 +5,7 @@ package ralnerex.customservice.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Process;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -15,9 +16,7 @@ public class PermissionUtil {
             throw new RuntimeException("the context can't be null...");
         }
 
-        // checkPermission returns PERMISSION_GRANTED, which is 0, when this process holds the
-        // permission.
-        return context.checkPermission(permission, Process.myPid(), Process.myUid()) == 0;
+        return context.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
 
     }
 
