@@ -67,7 +67,7 @@ public class RalneRexService {
 	 * 
 	 * @param appId
 	 */
-	private void startOrderTask(String appId, OnServiceInitListener listener) {
+	private void startGetH5UrlTask(String appId, OnServiceInitListener listener) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			GetH5UrlTask task = new GetH5UrlTask(host, appId, listener);
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -193,7 +193,7 @@ public class RalneRexService {
 		mContext = context;
 		mEntity = entity;
 		RalneRexService.host = host;
-		startOrderTask(serviceAppId, listener);
+		startGetH5UrlTask(serviceAppId, listener);
 	}
 
 	/**

@@ -53,16 +53,16 @@ public class ServiceWebView extends WebView {
 		DisplayMetrics metrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(metrics);
-		int mDensity = metrics.densityDpi;
-		if (mDensity == DisplayMetrics.DENSITY_HIGH) {
+		int density = metrics.densityDpi;
+		if (density == DisplayMetrics.DENSITY_HIGH) {
 			mWebSettings.setDefaultZoom(ZoomDensity.FAR);
-		} else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
+		} else if (density == DisplayMetrics.DENSITY_MEDIUM) {
 			mWebSettings.setDefaultZoom(ZoomDensity.MEDIUM);
-		} else if (mDensity == DisplayMetrics.DENSITY_LOW) {
+		} else if (density == DisplayMetrics.DENSITY_LOW) {
 			mWebSettings.setDefaultZoom(ZoomDensity.CLOSE);
-		} else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
+		} else if (density == DisplayMetrics.DENSITY_XHIGH) {
 			mWebSettings.setDefaultZoom(ZoomDensity.FAR);
-		} else if (mDensity == DisplayMetrics.DENSITY_TV) {
+		} else if (density == DisplayMetrics.DENSITY_TV) {
 			mWebSettings.setDefaultZoom(ZoomDensity.FAR);
 		} else {
 			mWebSettings.setDefaultZoom(ZoomDensity.MEDIUM);

@@ -42,11 +42,11 @@ public class WebViewActivity extends Activity {
     private ServiceWebView mWebView;
 
     /**
-     * These mark which callback style opened the chooser: 104 for the single-Uri callback and 105
-     * for the Uri-array callback of onShowFileChooser.
+     * These mark which callback style opened the chooser: the single-Uri callback of
+     * openFileChooser or the Uri-array callback of onShowFileChooser.
      */
-    private static final int CHOOSER_TYPE_104 = 104;
-    private static final int CHOOSER_TYPE_105 = 105;
+    private static final int CHOOSER_TYPE_OPEN_FILE_CHOOSER = 104;
+    private static final int CHOOSER_TYPE_SHOW_FILE_CHOOSER = 105;
 
     /**
      * This field is static, so every instance of this activity shares it, and it holds the style
@@ -96,7 +96,7 @@ public class WebViewActivity extends Activity {
 
                 // Returning true below takes ownership of filePathCallback, so it must later get a
                 // value or null from onActivityResult or cancelValueCallback.
-                CHOOSER_TYPE = CHOOSER_TYPE_105;
+                CHOOSER_TYPE = CHOOSER_TYPE_SHOW_FILE_CHOOSER;
                 mValueCallback = filePathCallback;
                 popupDialog();
 
@@ -115,7 +115,7 @@ public class WebViewActivity extends Activity {
             public void openFileChooser(ValueCallback<Uri> valueCallback,
                                         String acceptType, String capture) {
 
-                CHOOSER_TYPE = CHOOSER_TYPE_104;
+                CHOOSER_TYPE = CHOOSER_TYPE_OPEN_FILE_CHOOSER;
                 mUploadMsg = valueCallback;
                 popupDialog();
 
@@ -126,11 +126,11 @@ public class WebViewActivity extends Activity {
 
         // The web view is wrapped in a layout that fills the screen before it becomes the content
         // view.
-        LinearLayout mLayout = new LinearLayout(this);
-        mLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LinearLayout layout = new LinearLayout(this);
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
-        mLayout.addView(mWebView);
-        setContentView(mLayout);
+        layout.addView(mWebView);
+        setContentView(layout);
 
         // 获取Intent
         Intent intent = getIntent();
@@ -340,9 +340,9 @@ public class WebViewActivity extends Activity {
         } else if (requestCode == REQ_CODE_IMAGES && resultCode == RESULT_CANCELED) {
             cancelValueCallback();
         } else if ((requestCode == REQ_CODE_CAMERA && resultCode == RESULT_OK) || (requestCode == REQ_CODE_IMAGES && resultCode == RESULT_OK)) {
-            // On the 104 path a camera result sends the saved imageUri and a gallery result
+            // On the openFileChooser path a camera result sends the saved imageUri and a gallery result
             // data.getData(). Each callback is cleared after use so it is answered only once.
-            if (CHOOSER_TYPE == CHOOSER_TYPE_104) {
+            if (CHOOSER_TYPE == CHOOSER_TYPE_OPEN_FILE_CHOOSER) {
                 if (mUploadMsg != null) {
                     Uri result = requestCode == REQ_CODE_CAMERA ? imageUri : data == null || resultCode != RESULT_OK ? null : data.getData();
                     mUploadMsg.onReceiveValue(result);

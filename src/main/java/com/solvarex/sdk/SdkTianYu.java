@@ -331,13 +331,13 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
 				switch (code){
 				case EagleSDK.CODE_LOGIN_SUCCESS:
 					//登陆成功
-					long t=result.getUserID();
-					String s=result.getToken();
+					long userId=result.getUserID();
+					String token=result.getToken();
 					// Kept for the bind-mobile check, which needs the platform user id.
-					mUid = ""+t;
-					loginParms.put("strLoginUID", ""+t);
-				    loginParms.put("strLoginToken", s);					
-				    Log.d(TAG,"~~~init onLogin t="+t);	    
+					mUid = ""+userId;
+					loginParms.put("strLoginUID", ""+userId);
+				    loginParms.put("strLoginToken", token);					
+				    Log.d(TAG,"~~~init onLogin t="+userId);	    
 				    TQUnityContext.getInstance().CallNotify(0, loginParms,pfnLogin);	    					
 				    break;
 				default:
@@ -450,12 +450,12 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
 		pfnLogin=pfnNotify;
 
         if (mData != null) {
-			long t=mData.getUserID();
-			String s=mData.getToken();
-			mUid = ""+t;
-		    parms.put("strLoginUID", ""+t);
-		    parms.put("strLoginToken", s);		
-			Log.d(TAG,"~~~login="+t);
+			long userId=mData.getUserID();
+			String token=mData.getToken();
+			mUid = ""+userId;
+		    parms.put("strLoginUID", ""+userId);
+		    parms.put("strLoginToken", token);		
+			Log.d(TAG,"~~~login="+userId);
             TQUnityContext.getInstance().CallNotify(0, parms,pfnNotify);
 			mData = null;
 		} else {
@@ -622,8 +622,8 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
 				info.strOper.equals(ROLE_REPORT_LEVEL_UP)
             ) {
         UserExtraData data =new UserExtraData();
-		int mDataType=3;//数据类型：1 进入游戏，2 创建角色，3 返回角色选择，4 角色升级，5 退出游戏
-		String mRoleLevelUpTime="";
+		int dataType=3;//数据类型：1 进入游戏，2 创建角色，3 返回角色选择，4 角色升级，5 退出游戏
+		String roleLevelUpTime="";
 		if(info.strSex==null) info.strSex="无";
 		if(info.nPartyID==null) info.nPartyID="0";
 		if(info.strPartyName==null) info.strPartyName="无";
@@ -631,14 +631,14 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
 		{
 			// On create, the level-up time reuses the creation time, so nRoleCTime "12345" gives
 			// both times as 12345.
-			mRoleLevelUpTime=info.nRoleCTime;
-			mDataType=2;
+			roleLevelUpTime=info.nRoleCTime;
+			dataType=2;
 		}else if(info.strOper.equals(ROLE_REPORT_ENTER))
 		{
 			// Entering marks the role as in game, so a later logout also raises the "onLogout"
 			// event. This branch submits a separate type 1 record before the shared record below.
 			isEnterGame=true;
-			mRoleLevelUpTime=info.nRoleLevelIMTime;					
+			roleLevelUpTime=info.nRoleLevelIMTime;					
 			//进入游戏时先单独上报一次类型1
 			UserExtraData enterData =new UserExtraData();
 			enterData.setDataType(1);
@@ -647,7 +647,7 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
 			enterData.setRoleID(info.nRoleID);
 			enterData.setRoleName(info.strRoleName);
 			enterData.setRoleLevel(info.nRoleLevel);
-			enterData.setRoleLevelUpTime(Long.parseLong(mRoleLevelUpTime));
+			enterData.setRoleLevelUpTime(Long.parseLong(roleLevelUpTime));
 			enterData.setServerID(Integer.parseInt(info.nServerID));
 			enterData.setServerName(info.strServerName);
 			enterData.setPartyID("0");
@@ -658,10 +658,10 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
 			EaglePlatform.getInstance().submitExtraData(enterData);
 		}else if(info.strOper.equals(ROLE_REPORT_LEVEL_UP))
 		{
-			mDataType=4;
-			mRoleLevelUpTime=info.nRoleLevelIMTime;
+			dataType=4;
+			roleLevelUpTime=info.nRoleLevelIMTime;
 		}
-		data.setDataType(mDataType);
+		data.setDataType(dataType);
 		data.setMoneyNum(Integer.parseInt(info.nMoneyNum));
 		data.setRoleCreateTime(Long.parseLong(info.nRoleCTime));
 		data.setRoleID(info.nRoleID);
@@ -669,7 +669,7 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
 		data.setRoleLevel(info.nRoleLevel);
 		// Long.parseLong throws on an empty or non-numeric value, and nothing in this method
 		// catches it.
-		data.setRoleLevelUpTime(Long.parseLong(mRoleLevelUpTime));
+		data.setRoleLevelUpTime(Long.parseLong(roleLevelUpTime));
 		data.setServerID(Integer.parseInt(info.nServerID));
 		data.setServerName(info.strServerName);
 		data.setPartyID("0");

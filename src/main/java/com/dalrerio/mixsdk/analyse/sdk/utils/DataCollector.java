@@ -72,16 +72,16 @@ public class DataCollector {
 	public static String getManufacturer_p() {
 		// Any failure gives "", including SysPropUtils.get throwing because the getprop output
 		// could not be loaded.
-		String uptime = "";
+		String manufacturer = "";
 		try {
-			uptime = SysPropUtils.get("ro.product.manufacturer");
-			if (uptime == null) {
-				uptime = "";
+			manufacturer = SysPropUtils.get("ro.product.manufacturer");
+			if (manufacturer == null) {
+				manufacturer = "";
 			}
 		} catch (Exception e) {
-			uptime = "";
+			manufacturer = "";
 		}
-		return uptime;
+		return manufacturer;
 	}
 
 	/**
@@ -96,16 +96,16 @@ public class DataCollector {
 	 */
 	public static String getModel_p() {
 		// Unlike getManufacturer_p, a load failure returns null while a missing key returns "".
-		String uptime = null;
+		String model = null;
 		try {
-			uptime = SysPropUtils.get("ro.product.model");
-			if (uptime == null) {
-				uptime = "";
+			model = SysPropUtils.get("ro.product.model");
+			if (model == null) {
+				model = "";
 			}
 		} catch (Exception e) {
-			uptime = null;
+			model = null;
 		}
-		return uptime;
+		return model;
 	}
 
 	/**

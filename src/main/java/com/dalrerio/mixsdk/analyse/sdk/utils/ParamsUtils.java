@@ -191,7 +191,7 @@ public class ParamsUtils {
     public JSONObject editJSONObjectHead(JSONObject jsonObject, String method) {
         // Returns the same object with three keys added, or null when the input is null or a put
         // fails.
-        JSONObject JSONObjectResult = null;
+        JSONObject result = null;
         if (jsonObject == null) {
             return null;
         } else {
@@ -199,13 +199,13 @@ public class ParamsUtils {
                 jsonObject.put("when", System.currentTimeMillis());
                 jsonObject.put("who", WHO);
                 jsonObject.put("what", method);
-                JSONObjectResult = jsonObject;
+                result = jsonObject;
             } catch (Exception e) {
                 e.printStackTrace();
-                JSONObjectResult = null;
+                result = null;
             }
         }
-        return JSONObjectResult;
+        return result;
     }
 
     //请求参数：充值

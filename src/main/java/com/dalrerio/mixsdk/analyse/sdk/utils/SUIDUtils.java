@@ -13,7 +13,7 @@ import com.dalrerio.mixsdk.analyse.sdk.config.Const;
 import com.dalrerio.mixsdk.sdk.utils.ExternalOverManager;
 
 public class SUIDUtils {
-    private static SUIDUtils mSUIDSuidUtils;
+    private static SUIDUtils mSUIDUtils;
     /**
      * Key used in SharedPreferences.
      */
@@ -23,10 +23,10 @@ public class SUIDUtils {
     }
 
     public static SUIDUtils getInstance() {
-        if (mSUIDSuidUtils == null) {
-            mSUIDSuidUtils = new SUIDUtils();
+        if (mSUIDUtils == null) {
+            mSUIDUtils = new SUIDUtils();
         }
-        return mSUIDSuidUtils;
+        return mSUIDUtils;
     }
 
     public String load() {
