@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLog;
 import ralnerex.customservice.utils.HttpManager;
 
 /**
- * The game's isCustomer command opens the service page (J11); the page picks an image (J12).
+ * The game's isCustomer command opens the service page; the page picks an image.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {

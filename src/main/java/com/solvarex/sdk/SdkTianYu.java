@@ -148,8 +148,7 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
     		// In this command, state "0" means the account already has a bound mobile and "1"
     		// means it does not. The bindMobile command uses the opposite meaning: "1" is success.
     		if (cmd.equals("isBindMobile")) {
-    			Boolean is = EaglePlatform.getInstance().isBindMobile();	
-    			if(is)
+    			if(EaglePlatform.getInstance().isBindMobile())
     			{
     				parms.put("state", "0");
     				Log.i(TAG,"~~~~~~~~~~~~~~~~~~~~~~~isBindMobile~~~~~~~~~~~~~0~~~~~~~~~~");
@@ -297,8 +296,7 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
 		EaglePlatform.getInstance().init(getActivity(), new EagleInitListener() {
 			@Override
 			public void onInitResult(int code, String msg) {								
-				String str = "init result.code:" + code + ";msg:" + msg;
-				Log.d(TAG,str);
+				Log.d(TAG,"init result.code:" + code + ";msg:" + msg);
 				// The init result is only logged; the game receives no notify for either code.
 				switch (code){
 				case EagleSDK.CODE_INIT_SUCCESS:
@@ -361,8 +359,7 @@ public class SdkTianYu extends SdkBase implements TQSDKInterface {
 
 			@Override
 			public void onPayResult(int code, String msg) {
-				String str = "pay result. code:" + code + ";msg:" + msg;
-				Log.d(TAG,str);
+				Log.d(TAG,"pay result. code:" + code + ";msg:" + msg);
 			}
 
 			@Override

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The game's requests through SdkTianYu, as the game makes them (J2-J10).
+ * The game's requests through SdkTianYu, as the game makes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkTianYuTest {

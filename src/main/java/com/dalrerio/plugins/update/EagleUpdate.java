@@ -204,9 +204,8 @@ public class EagleUpdate implements IUpdatePlugin {
         mContext = ctx;
         mEagleUpdateListener = listener;
 
-        boolean isNetWorkAvalable = NetworkUtils.isNetworkAvalible(ctx);
         // With no network only the dialog is shown, and the listener receives no callback.
-        if (!isNetWorkAvalable) {
+        if (!NetworkUtils.isNetworkAvalible(ctx)) {
             CheckNetWorkDialog.actionDialog(ctx);
         } else {
             try {

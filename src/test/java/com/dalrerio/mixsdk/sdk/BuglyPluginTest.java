@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Crash reporting as init starts it (J15).
+ * Crash reporting as init starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuglyPluginTest {

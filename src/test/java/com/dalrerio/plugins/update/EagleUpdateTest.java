@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLog;
 import ralnerex.customservice.CustomerServiceTest;
 
 /**
- * The update check that init starts (J13), and the download and install it leads to (J14).
+ * The update check that init starts, and the download and install it leads to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EagleUpdateTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Request bodies (J16), the SUID (J17) and the device facts (J18) of the analytics library.
+ * Request bodies, the SUID and the device facts of the analytics library.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
